@@ -87,8 +87,7 @@ public class UserKnownAdapter extends RecyclerView.Adapter<UserKnownAdapter.View
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
         holder.txtUserName.setText(items.get(position).getName());
-        // The phone-book name field is filled from the model's email value.
-        holder.txtPhoneBookUserName.setText(items.get(position).getEmail());
+        holder.txtPhoneBookUserName.setText(items.get(position).getNamePhoneBook());
         holder.txtMobile.setText(items.get(position).getStrUserMobile());
         try {
             // Same fallback as the invite list: any failure loading the image shows user_default.

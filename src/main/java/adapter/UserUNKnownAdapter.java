@@ -15,7 +15,6 @@ import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdsManager;
 import com.squareup.picasso.Picasso;
 
-import belletia.snakeladderonline.android.GameUsers;
 import belletia.snakeladderonline.android.R;
 
 import java.util.ArrayList;
@@ -23,16 +22,18 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Random;
 
+import model.UserData;
+
 public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     private Context ctx;
-    private List<GameUsers> items = new ArrayList<>();
+    private List<UserData> items = new ArrayList<>();
     private OnItemClickListener mOnItemClickListener;
     private HashMap<Integer, NativeAd> map = new HashMap<>();
     private NativeAdsManager manager;
 
 
-    public UserUNKnownAdapter(Context ctx, List<GameUsers> items) {
+    public UserUNKnownAdapter(Context ctx, List<UserData> items) {
         this.ctx = ctx;
         this.items = items;
         // Requests up to 5 native ads at construction; binding ad rows only works once the manager
@@ -130,6 +131,8 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             System.out.println("ad hasH"+position);
             if (manager.isLoaded()) {
                 final NativeAd nativeAd;
+                // A slot collapsed before the ads loaded gets its saved size back.
+                if (adHolder.params != null) adHolder.templateContainer.setLayoutParams(adHolder.params);
 
                 // Caching per position keeps a rebound slot on the same ad instead of pulling a
                 // new one from the manager on each scroll.
@@ -164,7 +167,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             else
             {
                 // While ads are not loaded, the slot is collapsed to 0x0; the original params are
-                // saved but not restored here, so a recycled holder stays collapsed.
+                // saved and put back once the ads are loaded.
                 adHolder.params = adHolder.templateContainer.getLayoutParams();
                 adHolder.templateContainer.setLayoutParams( new ViewGroup.LayoutParams(0, 0));
             }

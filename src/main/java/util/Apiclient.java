@@ -11,9 +11,9 @@ public class Apiclient {
 
     /**
      * All Retrofit endpoints in SnakeLadderAPI resolve relative to this path, so it must keep its
-     * trailing slash.
+     * trailing slash. The system property snakeladder.server points it at another server.
      */
-    private static final String BASE_URL = "https://droidapi.example/SnakeLadder/";
+    private static final String BASE_URL = System.getProperty("snakeladder.server", "https://droidapi.example/SnakeLadder/");
 
     private static Retrofit retrofit = null;
 

@@ -1,6 +1,7 @@
 package util;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.preference.PreferenceManager;
@@ -119,8 +120,9 @@ public class RequestApiController{
             try {
                 URL url = new URL(args[0]);
                 HttpURLConnection conn = (HttpURLConnection) url.openConnection();
-                // For GET the parameters are never sent; only the bare URL is requested.
+                // For GET the parameters go in the query string.
                 if (method.equals(AppConstant.M_GET)) {
+                    conn = (HttpURLConnection) new URL(args[0] + "?" + createQueryStringForParameters(map)).openConnection();
                     conn.connect();
                 } else {
                     // This builder yields a URL such as base?a=1&b= but its result is never read;
@@ -260,10 +262,10 @@ public class RequestApiController{
 
 
     /**
-     * Empty body: both offline and failed requests end here without any user-visible message.
+     * Both offline and failed requests end here, showing the message in a dialog.
      */
     private void showInternetNotAvailDialog(String message) {
-
+        new AlertDialog.Builder(context).setMessage(message).setPositiveButton("OK", null).show();
     }
 
 }

@@ -84,6 +84,22 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
     private InterstitialAd mInterstitialAd;
 
+    /**
+     * What changes with the level: the preference key that reaching 100 sets, and the screen that
+     * Next level opens.
+     */
+    private final String nextLevelKey;
+    private final Class<? extends Activity> nextLevel;
+
+    public MultiUserGame() {
+        this("multilevel_two", MultiUserGameTwo.class);
+    }
+
+    protected MultiUserGame(String nextLevelKey, Class<? extends Activity> nextLevel) {
+        this.nextLevelKey = nextLevelKey;
+        this.nextLevel = nextLevel;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -138,7 +154,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
         // On dismissal isBack chooses the target screen. Nothing in this class sets isBack to
-        // true, so the dismissal opens MultiUserGameTwo.
+        // true, so the dismissal opens the next level.
         mInterstitialAd.setAdListener(new InterstitialAdListener() {
             @Override public void onInterstitialDisplayed(Ad ad) {}
             @Override
@@ -149,7 +165,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                         finish();
                     }
                     else{
-                        startActivity(new Intent(MultiUserGame.this,MultiUserGameTwo.class));
+                        startActivity(new Intent(MultiUserGame.this,nextLevel));
                         finish();
                     }
 
@@ -1315,7 +1331,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
     /**
      * Back leaves at once while either ball is still on cell 1. Otherwise it asks whether to save.
-     * The key is still passed to super, whose default back handling calls onBackPressed.
+     * The back key is not passed on to super, whose back handling would leave under the dialog.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -1328,7 +1344,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
             else{
                 ShowPauseDialog();
             }
-
+            return true;
 
         }
         return super.onKeyDown(keyCode, event);
@@ -1379,7 +1395,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
         try{
 
-            editorMultiUserLevel.putString("multilevel_two","true");
+            editorMultiUserLevel.putString(nextLevelKey,"true");
             editorMultiUserLevel.apply();
 
 
@@ -1459,7 +1475,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                     dialog.dismiss();
                     // Starting a fresh instance of this activity and finishing this one resets all
                     // positions and flags.
-                    startActivity(new Intent(MultiUserGame.this,MultiUserGame.class));
+                    startActivity(new Intent(MultiUserGame.this,getClass()));
                     finish();
 
                 }
@@ -1483,7 +1499,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                         }
                     } else {
 
-                        startActivity(new Intent(MultiUserGame.this,MultiUserGameTwo.class));
+                        startActivity(new Intent(MultiUserGame.this,nextLevel));
                         finish();
                     }
 

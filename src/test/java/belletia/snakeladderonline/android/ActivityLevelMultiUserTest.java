@@ -1,0 +1,63 @@
+package belletia.snakeladderonline.android;
+
+import static belletia.snakeladderonline.android.TestSupport.drawableOf;
+import static belletia.snakeladderonline.android.TestSupport.idle;
+import static belletia.snakeladderonline.android.TestSupport.openNext;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ActivityLevelMultiUserTest {
+
+    private ActivityLevelMultiUser openFromMenu() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.btnTwoPlayers).performClick();
+        return openNext(main, ActivityLevelMultiUser.class);
+    }
+
+    @Test
+    public void unlockLevelThreeByVideoThenPlayIt() {
+        ActivityLevelMultiUser levels = openFromMenu();
+        assertEquals(R.drawable.img_un_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelOne)));
+        for (int id : new int[]{R.id.imgLevelTwo, R.id.imgLevelThree, R.id.imgLevelFour, R.id.imgLevelFive}) {
+            assertEquals(R.drawable.img_locked, drawableOf((ImageView) levels.findViewById(id)));
+        }
+
+        // taps pass only once the last tile has appeared
+        idle(1900);
+        assertEquals(View.GONE, levels.findViewById(R.id.relativeLevelFive).getVisibility());
+        levels.findViewById(R.id.relativeLevelThree).performClick();
+        assertNull(ShadowDialog.getLatestDialog());
+        idle(100);
+        assertEquals(View.VISIBLE, levels.findViewById(R.id.relativeLevelFive).getVisibility());
+
+        levels.findViewById(R.id.relativeLevelThree).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.txtMsg)).getText().toString().contains("Level 3"));
+        dialog.findViewById(R.id.btnOk).performClick();
+        idle(0);
+        assertEquals("true", RuntimeEnvironment.getApplication()
+                .getSharedPreferences("MultiUserLevel", Context.MODE_PRIVATE).getString("multilevel_three", null));
+        assertEquals(R.drawable.img_un_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelThree)));
+        assertEquals("Game Level 3 is Unlocked!", ShadowToast.getTextOfLatestToast());
+
+        levels.findViewById(R.id.relativeLevelThree).performClick();
+        openNext(levels, MultiUserGameThree.class);
+    }
+}

@@ -1,0 +1,22 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: only what this app calls;
+// ads load at once and run their callbacks on the main thread. No network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.View;
+
+/**
+ * A banner: a plain grey strip 50dp high.
+ */
+public class AdView extends View {
+
+    public AdView(Context context) {
+        super(context);
+        setBackgroundColor(Color.LTGRAY);
+        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
+    }
+
+    public void destroy() {
+    }
+}

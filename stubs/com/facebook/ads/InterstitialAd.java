@@ -1,0 +1,55 @@
+// Stand-in for the Audience Network SDK, which no registry here serves: only what this app calls;
+// ads load at once and run their callbacks on the main thread. No network.
+package com.facebook.ads;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * A full-screen ad: it loads at once; shown, it is displayed and then dismissed. It stays loaded
+ * until destroyed, and a destroyed ad calls nothing back.
+ */
+public class InterstitialAd implements Ad {
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+    private final String placementId;
+    private InterstitialAdListener listener;
+    private boolean loaded;
+
+    public InterstitialAd(Context context, String placementId) {
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setAdListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd() {
+        mainThread.post(() -> {
+            loaded = true;
+            if (listener != null) listener.onAdLoaded(this);
+        });
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
+    }
+
+    public void show() {
+        mainThread.post(() -> {
+            if (listener != null) listener.onInterstitialDisplayed(this);
+        });
+        mainThread.post(() -> {
+            if (listener != null) listener.onInterstitialDismissed(this);
+        });
+    }
+
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
+}
