@@ -14,16 +14,24 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class ActivityLevelMultiUserTest {
+
+    @Before
+    public void pauseFrames() {
+        // Frames wait for the clock, so animations take their time.
+        ShadowChoreographer.setPaused(true);
+    }
 
     private ActivityLevelMultiUser openFromMenu() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();

@@ -9,10 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Rect;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +39,8 @@ public class MultiUserGameTest {
     public void registerSounds() {
         // The host's part: Robolectric's MediaPlayer plays only sources it knows.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
+        // Frames wait for the clock, so a ball is seen on its way.
+        ShadowChoreographer.setPaused(true);
     }
 
     static SharedPreferences prefs(String name) {
@@ -44,7 +50,9 @@ public class MultiUserGameTest {
     static MultiUserGame openLevelOne() {
         ActivityLevelMultiUser levels = Robolectric.buildActivity(ActivityLevelMultiUser.class).setup().get();
         levels.findViewById(R.id.relativeLevelOne).performClick();
-        return openNext(levels, MultiUserGame.class);
+        MultiUserGame game = openNext(levels, MultiUserGame.class);
+        idle(20);
+        return game;
     }
 
     static void nameBoth(String one, String two) {
@@ -76,7 +84,6 @@ public class MultiUserGameTest {
         return 0;
     }
 
-    static Object f(Object o, String n) { try { java.lang.reflect.Field fl = MultiUserGame.class.getDeclaredField(n); fl.setAccessible(true); return fl.get(o); } catch (Exception e) { return e; } }
     static String text(Dialog dialog, int id) {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
@@ -99,9 +106,8 @@ public class MultiUserGameTest {
         assertEquals(1, cellOf(game, R.id.imgBall_2));
 
         // player one rolls 2: the ball walks through cell 2 to cell 3, then it is player two's turn
-        for (int c = 1; c <= 4; c++) { View v = game.findViewById(game.getResources().getIdentifier("txtPositionBox" + c, "id", game.getPackageName())); System.out.println("box" + c + " x=" + v.getX() + " w=" + v.getWidth()); }
         game.findViewById(R.id.imgDice).performClick();
-        idle(3900); for (int t = 0; t < 100; t++) { idle(10); int[] l = new int[2]; game.findViewById(R.id.imgBall_1).getLocationInWindow(l); System.out.println("t=" + android.os.SystemClock.uptimeMillis() + " cell " + cellOf(game, R.id.imgBall_1) + " " + l[0] + "," + l[1] + " x=" + game.findViewById(R.id.imgBall_1).getX() + " " + f(game, "Your_Past_POS") + "/" + f(game, "Your_Currrent_POS") + " rv=" + f(game, "Randvalue")); }
+        idle(4650);
         assertEquals(2, cellOf(game, R.id.imgBall_1));
         idle(8000);
         assertEquals(3, cellOf(game, R.id.imgBall_1));
@@ -118,5 +124,130 @@ public class MultiUserGameTest {
         assertEquals(19, cellOf(game, R.id.imgBall_1));
         roll(game);
         assertEquals(43, cellOf(game, R.id.imgBall_1));
+    }
+
+    /** Opens level one with both players named and a saved game, and resumes it. */
+    static MultiUserGame resume(int one, int two) {
+        nameBoth("Tester.", "Player");
+        saveGame(one, two);
+        MultiUserGame game = openLevelOne();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(3000);
+        return game;
+    }
+
+    @Test
+    public void savedGameResumesOnItsCells() {
+        MultiUserGame game = resume(30, 40);
+        assertEquals(30, cellOf(game, R.id.imgBall_1));
+        assertEquals(40, cellOf(game, R.id.imgBall_2));
+        roll(game);
+        assertEquals(32, cellOf(game, R.id.imgBall_1));
+    }
+
+    @Test
+    public void snakeHeadDropsTheBall() {
+        MultiUserGame game = resume(21, 40);
+        roll(game);
+        assertEquals(1, cellOf(game, R.id.imgBall_1));
+    }
+
+    @Test
+    public void reachingHundredFirstWinsAndUnlocksLevelTwo() {
+        MultiUserGame game = resume(98, 40);
+        roll(game);
+        assertEquals(100, cellOf(game, R.id.imgBall_1));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Tester. You won the Game.\nAgainst Player!", text(result, R.id.txtMessage));
+        assertEquals("true", prefs("MultiUserLevel").getString("multilevel_two", null));
+        result.findViewById(R.id.txtDialogFinish).performClick();
+        openNext(game, ActivityLevelMultiUser.class);
+    }
+
+    @Test
+    public void otherPlayerReachingHundredLosesAndNextLevelOpensLevelTwo() {
+        MultiUserGame game = resume(40, 99);
+        roll(game);
+        roll(game);
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertEquals("Tester. You lost the Game . Against Player!", text(result, R.id.txtMessage));
+        result.findViewById(R.id.txtDialogNextLevel).performClick();
+        idle(0);
+        openNext(game, MultiUserGameTwo.class);
+    }
+
+    static Dialog menuItem(Activity game, int id) {
+        game.findViewById(R.id.imgMore).performClick();
+        Dialog menu = ShadowDialog.getLatestDialog();
+        String label = text(menu, id);
+        menu.findViewById(id).performClick();
+        assertFalse(menu.isShowing());
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void menuChangesNamesTurnsSoundOffAndShowsHelp() {
+        MultiUserGame game = resume(30, 40);
+        Dialog names = menuItem(game, R.id.txt_menu1);
+        assertEquals("Tester.", ((EditText) names.findViewById(R.id.edtUserName_1)).getText().toString());
+        ((EditText) names.findViewById(R.id.edtUserName_2)).setText("Second");
+        names.findViewById(R.id.txtSave).performClick();
+        assertEquals("Second", ((TextView) game.findViewById(R.id.texSystemName)).getText().toString());
+        assertEquals("Second", prefs("usermultiple").getString("username_2", null));
+
+        int[] players = new int[1];
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players[0]++);
+        menuItem(game, R.id.txt_menu4);
+        roll(game);
+        assertEquals(0, players[0]);
+        game.findViewById(R.id.imgMore).performClick();
+        assertEquals("Sound is off", text(ShadowDialog.getLatestDialog(), R.id.txt_menu4));
+        ShadowDialog.getLatestDialog().findViewById(R.id.txt_menu4).performClick();
+        roll(game);
+        assertTrue(players[0] > 0);
+
+        Dialog help = menuItem(game, R.id.txt_menu5);
+        assertTrue(help.isShowing());
+        help.findViewById(R.id.txtDialogCANCEL).performClick();
+        assertFalse(help.isShowing());
+    }
+
+    @Test
+    public void menuSavesAndLeaves() {
+        MultiUserGame game = resume(30, 40);
+        roll(game);
+        AlertDialog save = (AlertDialog) menuItem(game, R.id.txt_menu2);
+        save.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle(0);
+        assertEquals(32, prefs("userscoremultiple").getInt("yourposition", 0));
+        assertEquals(40, prefs("userscoremultiple").getInt("systemposition", 0));
+        openNext(game, ActivityLevelMultiUser.class);
+    }
+
+    @Test
+    public void menuQuitClearsTheSave() {
+        MultiUserGame game = resume(30, 40);
+        menuItem(game, R.id.txt_menu3);
+        assertFalse(prefs("userscoremultiple").contains("yourposition"));
+        openNext(game, ActivityLevelMultiUser.class);
+    }
+
+    static void pressBack(Activity game) {
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+    }
+
+    @Test
+    public void backLeavesOnCellOneAndOffersToSaveMidGame() {
+        nameBoth("Tester.", "Player");
+        MultiUserGame fresh = openLevelOne();
+        pressBack(fresh);
+        assertTrue(fresh.isFinishing());
+        openNext(fresh, ActivityLevelMultiUser.class);
+
+        MultiUserGame game = resume(30, 40);
+        pressBack(game);
+        assertFalse(game.isFinishing());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }

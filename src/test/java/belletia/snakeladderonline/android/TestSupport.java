@@ -21,9 +21,11 @@ import backend.BackendServer;
 /** What the tests share: time, the network, the next screen, and the backend stand-in. */
 final class TestSupport {
 
-    /** Lets the main looper run what falls due within the given time. */
+    /** Lets the main looper run what falls due within at least the given time, a frame at a time. */
     static void idle(long millis) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+        for (long done = 0; done <= millis; done += 16) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
     }
 
     /** Runs the main looper until the condition holds, for work on other threads such as HTTP calls. */
