@@ -16,7 +16,7 @@ unpack_classes() { # $1: folder of AARs, $2: class output folder
     [ -f "$aar" ] && unzip -q -o "$aar" -d "${aar%.aar}"
   done
   for jar in "$1"/*/classes.jar "$1"/*/libs/*.jar; do
-    [ -f "$jar" ] && (cd "$2" && jar xf "$(realpath "../../$jar")" && rm -rf META-INF)
+    [ -f "$jar" ] && (jar=$(realpath "$jar") && cd "$2" && jar xf "$jar" && rm -rf META-INF)
   done
   return 0
 }

@@ -1475,7 +1475,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                     dialog.dismiss();
                     // Starting a fresh instance of this activity and finishing this one resets all
                     // positions and flags.
-                    startActivity(new Intent(MultiUserGame.this,getClass()));
+                    startActivity(new Intent(MultiUserGame.this,MultiUserGame.this.getClass()));
                     finish();
 
                 }

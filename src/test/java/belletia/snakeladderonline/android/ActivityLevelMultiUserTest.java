@@ -68,4 +68,32 @@ public class ActivityLevelMultiUserTest {
         levels.findViewById(R.id.relativeLevelThree).performClick();
         openNext(levels, MultiUserGameThree.class);
     }
+
+    @Test
+    public void eachTileFollowsItsOwnUnlock() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("MultiUserLevel", Context.MODE_PRIVATE)
+                .edit().putString("multilevel_four", "true").commit();
+        ActivityLevelMultiUser levels = Robolectric.buildActivity(ActivityLevelMultiUser.class).setup().get();
+        assertEquals(R.drawable.img_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelTwo)));
+        assertEquals(R.drawable.img_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelThree)));
+        assertEquals(R.drawable.img_un_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelFour)));
+        assertEquals(R.drawable.img_locked, drawableOf((ImageView) levels.findViewById(R.id.imgLevelFive)));
+
+        levels.findViewById(R.id.relativeLevelTwo).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(((TextView) dialog.findViewById(R.id.txtMsg)).getText().toString().contains("Level 2"));
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertNull(shadowOf(levels).getNextStartedActivity());
+        levels.findViewById(R.id.relativeLeveFour).performClick();
+        openNext(levels, MultiUserGameFour.class);
+    }
+
+    @Test
+    public void offlineTapOnlyToasts() {
+        ActivityLevelMultiUser levels = Robolectric.buildActivity(ActivityLevelMultiUser.class).setup().get();
+        TestSupport.setNetworkOn(false);
+        levels.findViewById(R.id.relativeLevelOne).performClick();
+        assertEquals("Please check your internet connection !", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(levels).getNextStartedActivity());
+    }
 }

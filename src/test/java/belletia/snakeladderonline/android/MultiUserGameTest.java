@@ -126,14 +126,19 @@ public class MultiUserGameTest {
         assertEquals(43, cellOf(game, R.id.imgBall_1));
     }
 
-    /** Opens level one with both players named and a saved game, and resumes it. */
-    static MultiUserGame resume(int one, int two) {
+    /** Opens a level with both players named and a saved game, and resumes it. */
+    static <T extends MultiUserGame> T resume(Class<T> level, int one, int two) {
         nameBoth("Tester.", "Player");
         saveGame(one, two);
-        MultiUserGame game = openLevelOne();
+        T game = Robolectric.buildActivity(level).setup().get();
+        idle(20);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle(3000);
         return game;
+    }
+
+    static MultiUserGame resume(int one, int two) {
+        return resume(MultiUserGame.class, one, two);
     }
 
     @Test
