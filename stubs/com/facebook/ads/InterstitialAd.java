@@ -3,18 +3,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A full-screen ad: it loads at once; shown, it is displayed and then dismissed. It stays loaded
  * until destroyed, and a destroyed ad calls nothing back.
  */
-public class InterstitialAd implements Ad {
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
+public class InterstitialAd extends MainThreadAd<InterstitialAdListener> {
     private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
 
     public InterstitialAd(Context context, String placementId) {
         this.placementId = placementId;
@@ -22,21 +17,6 @@ public class InterstitialAd implements Ad {
 
     public String getPlacementId() {
         return placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        mainThread.post(() -> {
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public void show() {

@@ -3,33 +3,13 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 
 /**
  * A rewarded video: it loads at once; shown, it plays to the end (completed) and then closes.
  */
-public class RewardedVideoAd implements Ad {
-    private final Handler mainThread = new Handler(Looper.getMainLooper());
-    private RewardedVideoAdListener listener;
-    private boolean loaded;
+public class RewardedVideoAd extends MainThreadAd<RewardedVideoAdListener> {
 
     public RewardedVideoAd(Context context, String placementId) {
-    }
-
-    public void setAdListener(RewardedVideoAdListener listener) {
-        this.listener = listener;
-    }
-
-    public void loadAd() {
-        mainThread.post(() -> {
-            loaded = true;
-            if (listener != null) listener.onAdLoaded(this);
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
     }
 
     public void show() {
