@@ -1,6 +1,6 @@
 // Stand-in for the game's backend, which can't be had here: a small HTTP server on this machine
 // (the JDK's own) serving under /SnakeLadder/ what the app calls, with the players kept in memory.
-// Start it with: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer -Dexec.args=8080
+// Start it with: mvn -q compile exec:java -Dexec.mainClass=backend.BackendServer (port 8080)
 // and run the app with -Dsnakeladder.server=<the base URL it prints>.
 package backend;
 

@@ -118,11 +118,10 @@ public class RequestApiController{
             // Removing "url" mutates the caller's map, so it is gone if the same map is reused.
             map.remove("url");
             try {
-                URL url = new URL(args[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 // For GET the parameters go in the query string.
+                URL url = new URL(method.equals(AppConstant.M_GET) ? args[0] + "?" + createQueryStringForParameters(map) : args[0]);
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
                 if (method.equals(AppConstant.M_GET)) {
-                    conn = (HttpURLConnection) new URL(args[0] + "?" + createQueryStringForParameters(map)).openConnection();
                     conn.connect();
                 } else {
                     // This builder yields a URL such as base?a=1&b= but its result is never read;
