@@ -184,7 +184,6 @@ public class MultiUserGameTest {
     static Dialog menuItem(Activity game, int id) {
         game.findViewById(R.id.imgMore).performClick();
         Dialog menu = ShadowDialog.getLatestDialog();
-        String label = text(menu, id);
         menu.findViewById(id).performClick();
         assertFalse(menu.isShowing());
         return ShadowDialog.getLatestDialog();
