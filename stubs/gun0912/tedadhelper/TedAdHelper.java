@@ -5,13 +5,12 @@ package gun0912.tedadhelper;
 import com.facebook.ads.AdSettings;
 
 public class TedAdHelper {
-    private static String admobTestDeviceId;
 
     public static void setFacebookTestDeviceId(String deviceId) {
         AdSettings.addTestDevice(deviceId);
     }
 
+    /** Stand-in ads are never real, so test devices change nothing. */
     public static void setAdmobTestDeviceId(String deviceId) {
-        admobTestDeviceId = deviceId;
     }
 }

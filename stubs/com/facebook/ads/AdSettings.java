@@ -2,13 +2,9 @@
 // ads load at once and run their callbacks on the main thread. No network.
 package com.facebook.ads;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class AdSettings {
-    private static final Set<String> testDevices = new HashSet<>();
 
+    /** Stand-in ads are never real, so test devices change nothing. */
     public static void addTestDevice(String deviceIdHash) {
-        testDevices.add(deviceIdHash);
     }
 }
