@@ -2,18 +2,14 @@
 // for the run. No network.
 package com.google.firebase.messaging;
 
-import java.util.HashSet;
-import java.util.Set;
-
 public class FirebaseMessaging {
     private static final FirebaseMessaging instance = new FirebaseMessaging();
-    private final Set<String> topics = new HashSet<>();
 
     public static FirebaseMessaging getInstance() {
         return instance;
     }
 
+    /** No push server stands behind this stand-in, so a topic has nothing to deliver. */
     public void subscribeToTopic(String topic) {
-        topics.add(topic);
     }
 }
