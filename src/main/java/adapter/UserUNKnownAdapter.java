@@ -167,8 +167,8 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             else
             {
                 // While ads are not loaded, the slot is collapsed to 0x0; the original params are
-                // saved and put back once the ads are loaded.
-                adHolder.params = adHolder.templateContainer.getLayoutParams();
+                // saved once and put back once the ads are loaded.
+                if (adHolder.params == null) adHolder.params = adHolder.templateContainer.getLayoutParams();
                 adHolder.templateContainer.setLayoutParams( new ViewGroup.LayoutParams(0, 0));
             }
 

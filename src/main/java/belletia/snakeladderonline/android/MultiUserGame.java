@@ -1228,13 +1228,15 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
             public void onClick(View v) {
 
 
-                 StrUserName_1=edtUserName_1.getText().toString();
-                 StrUserName_2=edtUserName_2.getText().toString();
+                 String name_1=edtUserName_1.getText().toString();
+                 String name_2=edtUserName_2.getText().toString();
 
 
                 // Both names must be 4 to 10 characters long. Otherwise nothing is stored and the
                 // dialog stays open.
-                if(StrUserName_1.length()<=10 && StrUserName_1.length()>=4 && StrUserName_2.length()<=10 && StrUserName_2.length()>=4){
+                if(name_1.length()<=10 && name_1.length()>=4 && name_2.length()<=10 && name_2.length()>=4){
+                    StrUserName_1=name_1;
+                    StrUserName_2=name_2;
                     texUserName.setText(StrUserName_1);
                     texSystemName.setText(StrUserName_2);
                     SharedPreferences.Editor editor=pref.edit();

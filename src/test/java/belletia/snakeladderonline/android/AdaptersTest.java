@@ -112,11 +112,15 @@ public class AdaptersTest {
         assertEquals(Arrays.asList("0,0", "0,1"), tapRowAndShare(list, 0));
     }
 
+    private UserUNKnownAdapter otherPlayers(int count) {
+        List<UserData> users = new ArrayList<>();
+        for (int i = 0; i < count; i++) users.add(new UserData("p" + i + "@example.com", "player " + i, 0, "t", "555"));
+        return new UserUNKnownAdapter(host, users);
+    }
+
     @Test
     public void otherPlayersShowInitialsAndAnAdEveryFifteenthRow() {
-        List<UserData> users = new ArrayList<>();
-        for (int i = 0; i < 16; i++) users.add(new UserData("p" + i + "@example.com", "player " + i, 0, "t", "555"));
-        UserUNKnownAdapter adapter = new UserUNKnownAdapter(host, users);
+        UserUNKnownAdapter adapter = otherPlayers(16);
         RecyclerView list = show(adapter);
         assertEquals("player 1", text(list, 1, R.id.txtUserName));
         assertEquals("p1@example.com", text(list, 1, R.id.txtEmail));
@@ -132,5 +136,18 @@ public class AdaptersTest {
         layout(list);
         assertTrue(row(list, 15).getHeight() > 0);
         assertTrue(text(list, 15, R.id.native_ad_title).startsWith("Sponsored"));
+    }
+
+    @Test
+    public void anAdRowBoundTwiceBeforeTheAdsLoadShowsWholeOnceLoaded() {
+        UserUNKnownAdapter adapter = otherPlayers(16);
+        RecyclerView list = show(adapter);
+        adapter.notifyItemChanged(15);
+        layout(list);
+        idle(0);
+        adapter.notifyItemChanged(15);
+        layout(list);
+        assertEquals(320, row(list, 15).getWidth());
+        assertTrue(row(list, 15).getHeight() > 0);
     }
 }

@@ -217,6 +217,25 @@ public class MultiUserGameTest {
     }
 
     @Test
+    public void rejectedNamesChangeNeitherTheGameNorCancel() {
+        MultiUserGame fresh = openLevelOne();
+        Dialog names = ShadowDialog.getLatestDialog();
+        ((EditText) names.findViewById(R.id.edtUserName_2)).setText("Bobby");
+        names.findViewById(R.id.txtSave).performClick();
+        assertEquals("Set valid name", ShadowToast.getTextOfLatestToast());
+        names.findViewById(R.id.txtCancle).performClick();
+        assertTrue(fresh.isFinishing());
+
+        MultiUserGame game = resume(98, 40);
+        names = menuItem(game, R.id.txt_menu1);
+        ((EditText) names.findViewById(R.id.edtUserName_1)).setText("Al");
+        names.findViewById(R.id.txtSave).performClick();
+        names.findViewById(R.id.txtCancle).performClick();
+        roll(game);
+        assertEquals("Tester. You won the Game.\nAgainst Player!", text(ShadowDialog.getLatestDialog(), R.id.txtMessage));
+    }
+
+    @Test
     public void menuSavesAndLeaves() {
         MultiUserGame game = resume(30, 40);
         roll(game);
