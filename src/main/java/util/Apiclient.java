@@ -11,9 +11,10 @@ public class Apiclient {
 
     /**
      * All Retrofit endpoints in SnakeLadderAPI resolve relative to this path, so it must keep its
-     * trailing slash. The system property snakeladder.server points it at another server.
+     * trailing slash. The system property snakeladder.server points it at another server; AppConstant
+     * builds its URL on it too.
      */
-    private static final String BASE_URL = System.getProperty("snakeladder.server", "https://droidapi.example/SnakeLadder/");
+    static final String BASE_URL = System.getProperty("snakeladder.server", "https://droidapi.example/SnakeLadder/");
 
     private static Retrofit retrofit = null;
 

@@ -12,8 +12,8 @@ public class AppConstant {
 
 
     /**
-     * Server; the system property snakeladder.server points it at another server.
+     * Server, on Apiclient's base URL.
      */
-    public static final String API_URL_BASEPATH = System.getProperty("snakeladder.server", "https://droidapi.example/SnakeLadder/") + "app_version.php";
+    public static final String API_URL_BASEPATH = Apiclient.BASE_URL + "app_version.php";
 
 }
