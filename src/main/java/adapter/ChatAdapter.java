@@ -46,12 +46,12 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Stays null for any viewType other than 0 or 1, so only those two types can be displayed.
+        // Type 0 gets the sender layout; every other type, 1 and the unrecognised 4, the receiver one.
         RecyclerView.ViewHolder holder = null;
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_msg_sender, parent, false);
             holder = new ViewHolderSenderMessage(v);
-        } else if (viewType == 1) {
+        } else {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_msg_receiver, parent, false);
             holder = new ViewHolderReceiverMessage(v);
         }
@@ -85,7 +85,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public int getItemViewType(int position) {
         ChatModel p = items.get(position);
         // Type 0 is used for "message" rows and 1 for "receiver" rows; any other msg_type yields
-        // 4, which onCreateViewHolder maps to no holder. A null msg_type throws here.
+        // 4, which onCreateViewHolder shows as a receiver row. A null msg_type throws here.
         return (p.getMsg_type().equalsIgnoreCase("message") ? 0 : (p.getMsg_type().equalsIgnoreCase("receiver") ? 1 : 4));
     }
 

@@ -92,7 +92,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(view, getAdapterPosition(), 0);
+                        mOnItemClickListener.onItemClick(view, getAdapterPosition() - getAdapterPosition() / 15, 0);
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(view, getAdapterPosition(), 1);
+                        mOnItemClickListener.onItemClick(view, getAdapterPosition() - getAdapterPosition() / 15, 1);
                     }
                 }
             });
@@ -154,13 +154,10 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 adHolder.native_ad_body.setText(nativeAd.getAdBody());
                 Picasso.with(ctx).load(nativeAd.getAdIcon().getUrl()).tag("resume_tag").into(adHolder.native_ad_icon);
                 System.out.println("url ="+nativeAd.getAdCoverImage().getUrl());
-                // The choices view is added once per holder, so a recycled holder keeps the one
-                // built for the first ad it showed.
-                if (adHolder.adChoicesView == null)
-                {
-                    adHolder.adChoicesView = new AdChoicesView(ctx,nativeAd,true);
-                    adHolder.ad_choices_container.addView(adHolder.adChoicesView,0);
-                }
+                // The choices view belongs to one ad, so a recycled holder swaps in one for this ad.
+                if (adHolder.adChoicesView != null) adHolder.ad_choices_container.removeView(adHolder.adChoicesView);
+                adHolder.adChoicesView = new AdChoicesView(ctx,nativeAd,true);
+                adHolder.ad_choices_container.addView(adHolder.adChoicesView,0);
                 // Registration makes the whole row clickable for the ad.
                 nativeAd.registerViewForInteraction(holder.itemView);
             }
@@ -175,10 +172,12 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
             ItemViewHolder holder1 = (ItemViewHolder) holder;
-            holder1.txtUserName.setText(items.get(position).getName());
-            holder1.txtEmail.setText(items.get(position).getEmail());
+            // The ad rows before this position are not users, so the user index skips them.
+            final int index = position - position / 15;
+            holder1.txtUserName.setText(items.get(index).getName());
+            holder1.txtEmail.setText(items.get(index).getEmail());
             // Takes the first character of the name; an empty name throws.
-            holder1.icon_text.setText(items.get(position).getName().substring(0, 1).toUpperCase());
+            holder1.icon_text.setText(items.get(index).getName().substring(0, 1).toUpperCase());
             // The badge colour is picked at random on every bind, so a row's colour changes as it
             // scrolls out and back.
             Random rand = new Random();
@@ -208,14 +207,15 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public int getItemViewType(int position) {
-        // Every 15th position except 0 (15, 30, 45, ...) is an ad slot. The list has no extra
-        // entries for ads, so an ad row covers the user at that index instead of being inserted.
+        // Every 15th position except 0 (15, 30, 45, ...) is an ad slot, inserted between the users;
+        // taps report the user's index in the list.
         return position % 15 == 0 && position != 0 ? 2 : 0;
     }
 
     @Override
     public int getItemCount() {
-        return items.size();
+        // One ad row after the first 15 users, then after every 14, each with a user below it.
+        return items.size() + Math.max(items.size() - 2, 0) / 14;
     }
 
     @Override

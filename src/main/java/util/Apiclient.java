@@ -1,6 +1,12 @@
 package util;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonSerializer;
+
 import java.util.concurrent.TimeUnit;
+
+import org.json.JSONObject;
 
 import okhttp3.OkHttpClient;
 
@@ -33,7 +39,9 @@ public class Apiclient {
             retrofit = new Retrofit.Builder()
                     .baseUrl(BASE_URL)
                     .client(client.build())
-                    .addConverterFactory(GsonConverterFactory.create())
+                    // A JSONObject body is sent as its own JSON text, not as Gson's view of its fields.
+                    .addConverterFactory(GsonConverterFactory.create(new GsonBuilder().registerTypeAdapter(JSONObject.class,
+                            (JsonSerializer<JSONObject>) (json, type, context) -> new JsonParser().parse(json.toString())).create()))
                     .build();
         }
         return retrofit;

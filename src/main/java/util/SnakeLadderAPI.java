@@ -34,8 +34,7 @@ public interface SnakeLadderAPI {
 
 
     /**
-     * Retrofit serialises the JSONObject through the Gson converter, not via
-     * JSONObject.toString().
+     * Apiclient's Gson converter sends the JSONObject as its JSONObject.toString() text.
      */
     @Headers("Content-type:application/json")
     @POST("sync.php")

@@ -82,11 +82,13 @@ public class AdaptersTest {
     @Test
     public void chatRowsUseSenderAndReceiverLayouts() {
         RecyclerView list = show(new ChatAdapter(null, Arrays.asList(
-                new ChatModel("message", "Hi there"), new ChatModel("receiver", "Hello"))));
+                new ChatModel("message", "Hi there"), new ChatModel("receiver", "Hello"), new ChatModel("notice", "Ann joined"))));
         assertTrue(list.findViewHolderForAdapterPosition(0) instanceof ChatAdapter.ViewHolderSenderMessage);
         assertTrue(list.findViewHolderForAdapterPosition(1) instanceof ChatAdapter.ViewHolderReceiverMessage);
         assertEquals("Hi there", text(list, 0, R.id.txtMsg));
         assertEquals("Hello", text(list, 1, R.id.txtMsg));
+        // a message of another type still shows, as a receiver row
+        assertEquals("Ann joined", text(list, 2, R.id.txtMsg));
     }
 
     @Test
@@ -136,6 +138,11 @@ public class AdaptersTest {
         layout(list);
         assertTrue(row(list, 15).getHeight() > 0);
         assertTrue(text(list, 15, R.id.native_ad_title).startsWith("Sponsored"));
+
+        // the ad row is inserted: the user it stands before shows below it, and a tap names that user
+        assertEquals("player 15", text(list, 16, R.id.txtUserName));
+        adapter.setOnItemClickListener((view, position, action) -> heard.add(position + "," + action));
+        assertEquals(Arrays.asList("15,0", "15,1"), tapRowAndShare(list, 16));
     }
 
     @Test

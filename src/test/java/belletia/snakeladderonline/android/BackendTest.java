@@ -25,6 +25,8 @@ import java.util.List;
 import java.util.Map;
 
 import model.ServerUserModel;
+import okio.Buffer;
+import retrofit2.Call;
 import retrofit2.Response;
 import util.AppConstant;
 import util.Apiclient;
@@ -77,7 +79,11 @@ public class BackendTest {
     @Test
     public void contactSyncAnswers() throws Exception {
         JSONObject contacts = new JSONObject().put("contacts", new JSONArray().put("5550102"));
-        Response<ServerUserModel> response = api().GetContactCall(contacts).execute();
+        Call<ServerUserModel> call = api().GetContactCall(contacts);
+        Buffer sent = new Buffer();
+        call.request().body().writeTo(sent);
+        assertEquals("{\"contacts\":[\"5550102\"]}", sent.readUtf8());
+        Response<ServerUserModel> response = call.execute();
         assertTrue(response.isSuccessful());
         assertNotNull(response.body());
     }
