@@ -174,8 +174,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener {
                                     loading.dismiss();
                                 }
                                 // A status of "1" counts as success and switches the screen's tab.
-                                // A null body throws here, and the catch only logs it, so no
-                                // message is shown in that case.
+                                // A null body or text throws here, and the catch tells the user.
                                 if (response.body().getStatus().equalsIgnoreCase("1")) {
                                     SignInUpScreen.Settab();
                                 } else {
@@ -183,6 +182,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener {
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                Utils.showToastShort("Something went wrong, try again !", getActivity());
                             }
                         }
 

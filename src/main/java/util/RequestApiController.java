@@ -117,10 +117,11 @@ public class RequestApiController{
         protected String doInBackground(String... args) {
             // Removing "url" mutates the caller's map, so it is gone if the same map is reused.
             map.remove("url");
+            HttpURLConnection conn = null;
             try {
                 // For GET the parameters go in the query string.
                 URL url = new URL(method.equals(AppConstant.M_GET) ? args[0] + "?" + createQueryStringForParameters(map) : args[0]);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn = (HttpURLConnection) url.openConnection();
                 if (method.equals(AppConstant.M_GET)) {
                     conn.connect();
                 } else {
@@ -176,6 +177,8 @@ public class RequestApiController{
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
+            } finally {
+                if (conn != null) conn.disconnect();
             }
         }
 
@@ -184,7 +187,7 @@ public class RequestApiController{
                 if (pDialog != null && pDialog.isShowing())
                     pDialog.dismiss();
             }
-            // The listener sees only successful responses; onError is never called from here.
+            // A failed request shows the timeout dialog and reaches the listener's onError.
             if (result != null) {
                 try {
                     System.out.println("Responce ---> " +result);
@@ -196,6 +199,7 @@ public class RequestApiController{
             } else {
                 String message = context.getString(R.string.connection_timeout);
                 RequestApiController.this.showInternetNotAvailDialog(message);
+                listener.onError(message, requestLoading, requestCode);
             }
             super.onPostExecute(result);
         }

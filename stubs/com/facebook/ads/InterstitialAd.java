@@ -5,8 +5,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 /**
- * A full-screen ad: it loads at once; shown, it is displayed and then dismissed. It stays loaded
- * until destroyed, and a destroyed ad calls nothing back.
+ * A full-screen ad: it loads at once; shown, it is displayed and then dismissed.
  */
 public class InterstitialAd extends MainThreadAd<InterstitialAdListener> {
     private final String placementId;
@@ -26,10 +25,5 @@ public class InterstitialAd extends MainThreadAd<InterstitialAdListener> {
         mainThread.post(() -> {
             if (listener != null) listener.onInterstitialDismissed(this);
         });
-    }
-
-    public void destroy() {
-        loaded = false;
-        listener = null;
     }
 }

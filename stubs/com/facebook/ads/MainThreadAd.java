@@ -27,4 +27,10 @@ abstract class MainThreadAd<L extends AdListener> implements Ad {
     public boolean isAdLoaded() {
         return loaded;
     }
+
+    /** A destroyed ad is no longer loaded and calls nothing back. */
+    public void destroy() {
+        loaded = false;
+        listener = null;
+    }
 }

@@ -364,10 +364,11 @@ public class ActivityLevelMultiUser extends Activity implements View.OnClickList
 
     @Override
     protected void onDestroy() {
-        // Release the interstitial only if one was created.
+        // Release the interstitial only if one was created, and the rewarded video.
         if (facebookFrontAD != null) {
             facebookFrontAD.destroy();
         }
+        if (rewardedVideoAd != null) rewardedVideoAd.destroy();
 
 
         super.onDestroy();
@@ -500,9 +501,10 @@ public class ActivityLevelMultiUser extends Activity implements View.OnClickList
 
     // load reward video when activity on created
     private void loadRewardedVideoAd() {
-        // A new ad object is created on each call, with this activity as its listener. This method
-        // runs from onCreate and again after every close, so each unlock attempt gets a freshly
-        // loaded video.
+        // A new ad object replaces the destroyed previous one on each call, with this activity as
+        // its listener. This method runs from onCreate and again after every close, so each unlock
+        // attempt gets a freshly loaded video.
+        if (rewardedVideoAd != null) rewardedVideoAd.destroy();
         rewardedVideoAd = new RewardedVideoAd(this, this.getResources().getString(R.string.facebook_reward_video_ad));
         rewardedVideoAd.setAdListener(this);
         rewardedVideoAd.loadAd();

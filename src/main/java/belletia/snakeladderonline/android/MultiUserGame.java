@@ -1137,6 +1137,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
             for (int i = 1; i <= 20; i++) {
                 InputStream is1 = getAssets().open("image" + i + ".png");
                 Bitmap b = BitmapFactory.decodeStream(is1);
+                is1.close();
                 b.setDensity(Bitmap.DENSITY_NONE);
                 Drawable d = new BitmapDrawable(b);
                 animation.addFrame(d, i * 100);
