@@ -47,7 +47,7 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 0 gets the sender layout; every other type, 1 and the unrecognised 4, the receiver one.
-        RecyclerView.ViewHolder holder = null;
+        RecyclerView.ViewHolder holder;
         if (viewType == 0) {
             View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_msg_sender, parent, false);
             holder = new ViewHolderSenderMessage(v);

@@ -92,7 +92,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(view, getAdapterPosition() - getAdapterPosition() / 15, 0);
+                        mOnItemClickListener.onItemClick(view, userIndex(getAdapterPosition()), 0);
                     }
                 }
             });
@@ -101,7 +101,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 @Override
                 public void onClick(View view) {
                     if (mOnItemClickListener != null) {
-                        mOnItemClickListener.onItemClick(view, getAdapterPosition() - getAdapterPosition() / 15, 1);
+                        mOnItemClickListener.onItemClick(view, userIndex(getAdapterPosition()), 1);
                     }
                 }
             });
@@ -172,8 +172,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         } else {
             ItemViewHolder holder1 = (ItemViewHolder) holder;
-            // The ad rows before this position are not users, so the user index skips them.
-            final int index = position - position / 15;
+            final int index = userIndex(position);
             holder1.txtUserName.setText(items.get(index).getName());
             holder1.txtEmail.setText(items.get(index).getEmail());
             // Takes the first character of the name; an empty name throws.
@@ -210,6 +209,11 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Every 15th position except 0 (15, 30, 45, ...) is an ad slot, inserted between the users;
         // taps report the user's index in the list.
         return position % 15 == 0 && position != 0 ? 2 : 0;
+    }
+
+    /** The user shown at a list position: the ad rows before it are not users. */
+    private static int userIndex(int position) {
+        return position - position / 15;
     }
 
     @Override
