@@ -65,7 +65,7 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(view);
             native_ad_call_to_action = view.findViewById(R.id.native_ad_call_to_action);
             ad_choices_container = view.findViewById(R.id.ad_choices_container);
-            templateContainer = (RelativeLayout) view.findViewById(R.id.native_ad_unit);
+            templateContainer = view.findViewById(R.id.native_ad_unit);
             native_ad_body = view.findViewById(R.id.native_ad_body);
             native_ad_title = view.findViewById(R.id.native_ad_title);
             native_ad_icon = view.findViewById(R.id.native_ad_icon);

@@ -76,13 +76,13 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener {
     }
 
     private void FetchXMLId(View view) {
-        edtName = (EditText) view.findViewById(R.id.edtName);
-        edtEmail = (EditText) view.findViewById(R.id.edtEmail);
-        edtPassword = (EditText) view.findViewById(R.id.edtPassword);
-        edtCPassword = (EditText) view.findViewById(R.id.edtCPassword);
-        edtMobile = (EditText) view.findViewById(R.id.edtMobile);
-        relativeMain = (NestedScrollView) view.findViewById(R.id.relativeMain);
-        send_request = (TextView) view.findViewById(R.id.send_request);
+        edtName = view.findViewById(R.id.edtName);
+        edtEmail = view.findViewById(R.id.edtEmail);
+        edtPassword = view.findViewById(R.id.edtPassword);
+        edtCPassword = view.findViewById(R.id.edtCPassword);
+        edtMobile = view.findViewById(R.id.edtMobile);
+        relativeMain = view.findViewById(R.id.relativeMain);
+        send_request = view.findViewById(R.id.send_request);
     }
 
     @Override
@@ -216,7 +216,7 @@ public class FragmentSignUp extends Fragment implements View.OnClickListener {
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
             // Touches outside the dialog do not close it, so the button is the way out.
             dialog.setCanceledOnTouchOutside(false);
-            TextView txtDialogRetryOk = (TextView) dialog.findViewById(R.id.txtDialogRetryOk);
+            TextView txtDialogRetryOk = dialog.findViewById(R.id.txtDialogRetryOk);
             txtDialogRetryOk.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -31,7 +31,7 @@ public class RequestApiController{
     private Spanned messagespan;
 
     public RequestApiController(Activity context, Map<String, String> requestData, boolean loading, int requestCode, String method) {
-        this(context, requestData, loading, requestCode, method, (AsyncTaskCompleteListener) null);
+        this(context, requestData, loading, requestCode, method, null);
     }
 
     public RequestApiController(Activity context, Map<String, String> requestData, boolean loading, int requestCode, String method, AsyncTaskCompleteListener listener) {

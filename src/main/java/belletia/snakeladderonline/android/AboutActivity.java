@@ -31,7 +31,7 @@ public class AboutActivity extends AppCompatActivity {
         // The screen stays on while this activity is in front.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        txtLicense = (TextView) findViewById(R.id.txtLicense);
+        txtLicense = findViewById(R.id.txtLicense);
 
         TedAdHelper.setFacebookTestDeviceId("f4e9664d5c21b4134bc443f5fb7b302c");
         TedAdHelper.setFacebookTestDeviceId("6105802678f9c11ffdcd918695dc71dd");

@@ -329,26 +329,26 @@ public class ActivityLevelMultiUser extends Activity implements View.OnClickList
     // Fetch ID
     private void FetchXmlID() {
 
-        relativeLevelOne = (RelativeLayout) findViewById(R.id.relativeLevelOne);
-        relativeLevelTwo = (RelativeLayout) findViewById(R.id.relativeLevelTwo);
-        relativeLevelThree = (RelativeLayout) findViewById(R.id.relativeLevelThree);
-        relativeLeveFour = (RelativeLayout) findViewById(R.id.relativeLeveFour);
-        relativeLevelFive = (RelativeLayout) findViewById(R.id.relativeLevelFive);
+        relativeLevelOne = findViewById(R.id.relativeLevelOne);
+        relativeLevelTwo = findViewById(R.id.relativeLevelTwo);
+        relativeLevelThree = findViewById(R.id.relativeLevelThree);
+        relativeLeveFour = findViewById(R.id.relativeLeveFour);
+        relativeLevelFive = findViewById(R.id.relativeLevelFive);
 
-        txtLevelOne = (TextView) findViewById(R.id.txtLevelOne);
-        txtLevelTwo = (TextView) findViewById(R.id.txtLevelTwo);
-        txtLevelThree = (TextView) findViewById(R.id.txtLevelThree);
-        txtLevelFour = (TextView) findViewById(R.id.txtLevelFour);
-        txtLevelFive = (TextView) findViewById(R.id.txtLevelFive);
+        txtLevelOne = findViewById(R.id.txtLevelOne);
+        txtLevelTwo = findViewById(R.id.txtLevelTwo);
+        txtLevelThree = findViewById(R.id.txtLevelThree);
+        txtLevelFour = findViewById(R.id.txtLevelFour);
+        txtLevelFive = findViewById(R.id.txtLevelFive);
 
 
 
-        imgLevelOne = (ImageView) findViewById(R.id.imgLevelOne);
-        imgLevelTwo = (ImageView) findViewById(R.id.imgLevelTwo);
-        imgLevelThree = (ImageView) findViewById(R.id.imgLevelThree);
-        imgLevelFour = (ImageView) findViewById(R.id.imgLevelFour);
-        imgLogo = (ImageView) findViewById(R.id.imgLogo);
-        imgLevelFive = (ImageView) findViewById(R.id.imgLevelFive);
+        imgLevelOne = findViewById(R.id.imgLevelOne);
+        imgLevelTwo = findViewById(R.id.imgLevelTwo);
+        imgLevelThree = findViewById(R.id.imgLevelThree);
+        imgLevelFour = findViewById(R.id.imgLevelFour);
+        imgLogo = findViewById(R.id.imgLogo);
+        imgLevelFive = findViewById(R.id.imgLevelFive);
 
     }
     // Fetch ID
@@ -439,9 +439,9 @@ public class ActivityLevelMultiUser extends Activity implements View.OnClickList
             dialog.setCancelable(false);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            TextView txtMsg = (TextView) dialog.findViewById(R.id.txtMsg);
-            TextView btnCancel = (TextView) dialog.findViewById(R.id.btnCancel);
-            TextView btnOk = (TextView) dialog.findViewById(R.id.btnOk);
+            TextView txtMsg = dialog.findViewById(R.id.txtMsg);
+            TextView btnCancel = dialog.findViewById(R.id.btnCancel);
+            TextView btnOk = dialog.findViewById(R.id.btnOk);
 
 
             String firstPart = "You can Unlock ";

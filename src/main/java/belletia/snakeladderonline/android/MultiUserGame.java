@@ -123,7 +123,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
 
-        bannerContainer = (FrameLayout) findViewById(R.id.bannerContainer);
+        bannerContainer = findViewById(R.id.bannerContainer);
 
 
         TedAdBanner.showBanner(bannerContainer, getResources().getString(R.string.facebook_multi_one_banner_ad), getResources().getString(R.string.ad_banner_multiplayer_one), 1, new OnBannerAdListener() {
@@ -265,19 +265,19 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
     }
     private void FetchXmlID() {
 
-        imgDice=(ImageView)findViewById(R.id.imgDice);
-        imgBall_1=(ImageView)findViewById(R.id.imgBall_1);
-        imgBall_2=(ImageView)findViewById(R.id.imgBall_2);
-        imgTurn1=(ImageView)findViewById(R.id.imgTurn1);
-        imgTurn2=(ImageView)findViewById(R.id.imgTurn2);
-        imgMore=(ImageView)findViewById(R.id.imgMore);
-        Imgbottombg=(ImageView)findViewById(R.id.Imgbottombg);
-        imgBoard=(ImageView)findViewById(R.id.imgBoard);
+        imgDice=findViewById(R.id.imgDice);
+        imgBall_1=findViewById(R.id.imgBall_1);
+        imgBall_2=findViewById(R.id.imgBall_2);
+        imgTurn1=findViewById(R.id.imgTurn1);
+        imgTurn2=findViewById(R.id.imgTurn2);
+        imgMore=findViewById(R.id.imgMore);
+        Imgbottombg=findViewById(R.id.Imgbottombg);
+        imgBoard=findViewById(R.id.imgBoard);
 
 
-        texUserName=(TextView)findViewById(R.id.texUserName);
-        texSystemName=(TextView)findViewById(R.id.texSystemName);
-        linearBootomLayout=(LinearLayout)findViewById(R.id.linearBootomLayout);
+        texUserName=findViewById(R.id.texUserName);
+        texSystemName=findViewById(R.id.texSystemName);
+        linearBootomLayout=findViewById(R.id.linearBootomLayout);
 
     }
 
@@ -413,7 +413,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         fullimagedialog.getWindow().getAttributes().windowAnimations = R.style.animation_pushup_out;
 
 
-        TextView txtDialogCANCEL = (TextView) helpView.findViewById(R.id.txtDialogCANCEL);
+        TextView txtDialogCANCEL = helpView.findViewById(R.id.txtDialogCANCEL);
 
 
         txtDialogCANCEL.setOnClickListener(new View.OnClickListener() {
@@ -1055,7 +1055,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
         int id = getResources().getIdentifier(strPos, "id", getPackageName());
-        TextView tv1 = (TextView)findViewById(id);
+        TextView tv1 = findViewById(id);
         View parent = (View)tv1.getParent();
 
         float x = tv1.getX() + 14;
@@ -1202,10 +1202,10 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         Dilaog_3DMethod.setCancelable(false);
 
 
-        final EditText  edtUserName_1= (EditText)myview.findViewById(R.id.edtUserName_1);
-        final EditText edtUserName_2=(EditText)myview.findViewById(R.id.edtUserName_2);
-        final TextView txtCancle=(TextView)myview.findViewById(R.id.txtCancle);
-        final TextView txtSave=(TextView)myview.findViewById(R.id.txtSave);
+        final EditText  edtUserName_1= myview.findViewById(R.id.edtUserName_1);
+        final EditText edtUserName_2=myview.findViewById(R.id.edtUserName_2);
+        final TextView txtCancle=myview.findViewById(R.id.txtCancle);
+        final TextView txtSave=myview.findViewById(R.id.txtSave);
 
 
        // This local dialog hides the asd_Dialog field, so the menu handlers in onClick never
@@ -1297,11 +1297,11 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         Dilaog_3DMethod.setView(mv_Menu);
         Dilaog_3DMethod.setCancelable(false);
 
-        TextView txt_menu1=(TextView)mv_Menu.findViewById(R.id.txt_menu1);
-        TextView txt_menu2=(TextView)mv_Menu.findViewById(R.id.txt_menu2);
-        TextView txt_menu3=(TextView)mv_Menu.findViewById(R.id.txt_menu3);
-        txtSoundOnOff=(TextView)mv_Menu.findViewById(R.id.txt_menu4);
-        TextView txt_menu5=(TextView)mv_Menu.findViewById(R.id.txt_menu5);
+        TextView txt_menu1=mv_Menu.findViewById(R.id.txt_menu1);
+        TextView txt_menu2=mv_Menu.findViewById(R.id.txt_menu2);
+        TextView txt_menu3=mv_Menu.findViewById(R.id.txt_menu3);
+        txtSoundOnOff=mv_Menu.findViewById(R.id.txt_menu4);
+        TextView txt_menu5=mv_Menu.findViewById(R.id.txt_menu5);
 
 
         if(SoundIsON){
@@ -1411,11 +1411,11 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCanceledOnTouchOutside(false);
 
-            ImageView imgTopimages= (ImageView) dialog.findViewById(R.id.imgTopimages);
-            TextView txtMessage= (TextView) dialog.findViewById(R.id.txtMessage);
-            TextView txtDialogFinish = (TextView) dialog.findViewById(R.id.txtDialogFinish);
-            TextView txtDialogPlayAgain = (TextView) dialog.findViewById(R.id.txtDialogPlayAgain);
-            TextView txtDialogNextLevel=(TextView)dialog.findViewById(R.id.txtDialogNextLevel);
+            ImageView imgTopimages= dialog.findViewById(R.id.imgTopimages);
+            TextView txtMessage= dialog.findViewById(R.id.txtMessage);
+            TextView txtDialogFinish = dialog.findViewById(R.id.txtDialogFinish);
+            TextView txtDialogPlayAgain = dialog.findViewById(R.id.txtDialogPlayAgain);
+            TextView txtDialogNextLevel=dialog.findViewById(R.id.txtDialogNextLevel);
 
 
             txtMessage.setText(message);
