@@ -190,7 +190,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
         // Player names are stored under "usermultiple", saved positions under "userscoremultiple"
         // and level unlocks under "MultiUserLevel".
-        pref = getApplicationContext().getSharedPreferences("usermultiple", 0);
+        pref = getApplicationContext().getSharedPreferences("usermultiple", Context.MODE_PRIVATE);
 
 
 
@@ -217,7 +217,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
         // offer to resume a saved game
-        SharedPreferences prefForPos = getApplicationContext().getSharedPreferences("userscoremultiple", 0);
+        SharedPreferences prefForPos = getApplicationContext().getSharedPreferences("userscoremultiple", Context.MODE_PRIVATE);
          // 999 is the stored default and means there is no saved game. Resume is only offered when
          // both positions are present.
          int UserPos=prefForPos.getInt("yourposition", 999);
@@ -232,7 +232,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
          }
 
 
-        prefMultiUserLevel=getApplicationContext().getSharedPreferences("MultiUserLevel",0);
+        prefMultiUserLevel=getApplicationContext().getSharedPreferences("MultiUserLevel", Context.MODE_PRIVATE);
         editorMultiUserLevel=prefMultiUserLevel.edit();
 
 
@@ -470,11 +470,10 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         AlertDialog dialog2 = builder2.create();
         dialog2.show();
 
-        // -1 and -2 are the positive and negative button ids of AlertDialog. The dialog must be
-        // shown before getButton returns them.
-        Button nbutton1 = dialog2.getButton(-1);
+        // The dialog must be shown before getButton returns its buttons.
+        Button nbutton1 = dialog2.getButton(DialogInterface.BUTTON_POSITIVE);
         nbutton1.setTextColor(Color.parseColor("#000000"));
-        Button nbutton2 = dialog2.getButton(-2);
+        Button nbutton2 = dialog2.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton2.setTextColor(Color.parseColor("#000000"));
     }
 
@@ -519,9 +518,9 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         AlertDialog dialog = builder.create();
         dialog.show();
 
-        Button nbutton1 = dialog.getButton(-1);
+        Button nbutton1 = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         nbutton1.setTextColor(Color.parseColor("#000000"));
-        Button nbutton2 = dialog.getButton(-2);
+        Button nbutton2 = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         nbutton2.setTextColor(Color.parseColor("#000000"));
     }
 
@@ -1212,8 +1211,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
        // dismiss this one.
        final  AlertDialog asd_Dialog = Dilaog_3DMethod.create();
         asd_Dialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
-        ColorDrawable colorDrawable_D3D = new ColorDrawable(0);
-        asd_Dialog.getWindow().setBackgroundDrawable(colorDrawable_D3D);
+        asd_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if(!StrUserName_1.equals("Nothing")){
             edtUserName_1.setText(StrUserName_1);
         }
@@ -1320,8 +1318,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
         asd_Dialog = Dilaog_3DMethod.create();
         asd_Dialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
-        ColorDrawable colorDrawable_D3D = new ColorDrawable(0);
-        asd_Dialog.getWindow().setBackgroundDrawable(colorDrawable_D3D);
+        asd_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         asd_Dialog.setCancelable(true);
         asd_Dialog.show();
 
