@@ -73,8 +73,7 @@ public class RequestApiController{
             // Offline with loading on, only the dialog path runs and the listener is never called;
             // with loading off it gets a null response.
             if (loading) {
-                String message1 = context.getString(R.string.connection_lost_message);
-                RequestApiController.this.showInternetNotAvailDialog(message1);
+                showInternetNotAvailDialog(context.getString(R.string.connection_lost_message));
             }
             else {
                 this.listener.onTaskCompleted(null, loading, requestCode);

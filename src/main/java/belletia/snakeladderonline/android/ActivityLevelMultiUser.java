@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
@@ -143,7 +142,6 @@ public class ActivityLevelMultiUser extends Activity implements View.OnClickList
             // An ACTION_VIEW launch skips the extras, so StrMultiAnimation keeps "No" and the
             // tiles show without animation.
             if (Intent.ACTION_VIEW.equals(appLinkAction)) {
-                Uri appLinkData = appLinkIntent.getData();
                 isFromSearch = true;
             } else {
                 Bundle extras = getIntent().getExtras();

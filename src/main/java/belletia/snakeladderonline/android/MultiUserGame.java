@@ -536,8 +536,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
     private void ImgTransferPosition(int discValue, String who) {
 
-        String WhoRunning=who;
-        if(WhoRunning.equals("systemrunning")){
+        if(who.equals("systemrunning")){
 
 
 
