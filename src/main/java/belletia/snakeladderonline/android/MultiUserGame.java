@@ -66,7 +66,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
     private boolean IsYourTurn=false,IsSyasemTurn=false;
     private Animation AnimTRueImg;
     private  LinearLayout linearBootomLayout;
-    private  AlertDialog asd_Dialog;
+    private  AlertDialog menuDialog;
     private  TextView txtSoundOnOff;
     private SharedPreferences pref;
     private String StrUserName_1,StrUserName_2;
@@ -336,17 +336,17 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
                 break;
 
-            // These ids belong to the menu dialog, and asd_Dialog holds the menu that was built
+            // These ids belong to the menu dialog, and menuDialog holds the menu that was built
             // last, so they only work after CreateBootomMenu has run.
             case R.id.txt_menu1:
-                asd_Dialog.dismiss();
+                menuDialog.dismiss();
                 ShowNmaeDilaog();
 
 
                 break;
 
             case R.id.txt_menu2:
-                asd_Dialog.dismiss();
+                menuDialog.dismiss();
 
                 // Positions start at 1 and are never set to 0 in this class, so the pause dialog
                 // is what runs here.
@@ -365,7 +365,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
             // Clearing the saved positions stops the resume offer the next time the screen opens.
             case R.id.txt_menu3:
-                asd_Dialog.dismiss();
+                menuDialog.dismiss();
                 SharedPreferences prefForPos = getApplicationContext().getSharedPreferences("userscoremultiple",Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefForPos.edit();
                 editor.clear();
@@ -377,7 +377,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
             case R.id.txt_menu4:
-                asd_Dialog.dismiss();
+                menuDialog.dismiss();
 
                 // The label text is only read when the menu is next built, and CreateBootomMenu
                 // sets it again from SoundIsON.
@@ -393,7 +393,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                 break;
 
             case R.id.txt_menu5:
-                asd_Dialog.dismiss();
+                menuDialog.dismiss();
                 HelpDialog();
                 break;
 
@@ -1047,7 +1047,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
      * cell's y plus its parent row's y, because the cell's y is relative to that row. It also sets
      * ISBallRunningState back to true, which is what lets the dice take the next tap.
      */
-    private void AnimateBall(final ImageView imgBall_1, String strPos,int dur) {
+    private void AnimateBall(final ImageView imgBall, String strPos,int dur) {
 
 
 
@@ -1059,11 +1059,11 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         float x = tv1.getX() + 14;
         float y = tv1.getY() + parent.getY() + 40;
 
-        ObjectAnimator animY = ObjectAnimator.ofFloat(imgBall_1, "x", x);
-        ObjectAnimator animX = ObjectAnimator.ofFloat(imgBall_1, "y", y);
+        ObjectAnimator animX = ObjectAnimator.ofFloat(imgBall, "x", x);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(imgBall, "y", y);
         AnimatorSet animSetXY = new AnimatorSet();
         animSetXY.setDuration(dur);
-        animSetXY.playTogether(animX, animY);
+        animSetXY.playTogether(animY, animX);
         animSetXY.start();
 
         ISBallRunningState=true;
@@ -1195,9 +1195,9 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
         View myview = getLayoutInflater().inflate(R.layout.dialog_multiusername, null);
-        Builder Dilaog_3DMethod = new AlertDialog.Builder(this);
-        Dilaog_3DMethod.setView(myview);
-        Dilaog_3DMethod.setCancelable(false);
+        Builder builder = new AlertDialog.Builder(this);
+        builder.setView(myview);
+        builder.setCancelable(false);
 
 
         final EditText  edtUserName_1= myview.findViewById(R.id.edtUserName_1);
@@ -1206,11 +1206,11 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         final TextView txtSave=myview.findViewById(R.id.txtSave);
 
 
-       // This local dialog hides the asd_Dialog field, so the menu handlers in onClick never
-       // dismiss this one.
-       final  AlertDialog asd_Dialog = Dilaog_3DMethod.create();
-        asd_Dialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
-        asd_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+       // This dialog is a local, not menuDialog, so the menu handlers in onClick never dismiss
+       // this one.
+       final  AlertDialog nameDialog = builder.create();
+        nameDialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
+        nameDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         if(!StrUserName_1.equals("Nothing")){
             edtUserName_1.setText(StrUserName_1);
         }
@@ -1242,7 +1242,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                     editor.putString("username_2",StrUserName_2);
                     editor.apply();
 
-                    asd_Dialog.dismiss();
+                    nameDialog.dismiss();
                 }
                 else{
                     ShowToastMSG("Set valid name");
@@ -1263,12 +1263,12 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                 // Cancelling before player one has any stored name leaves the game screen, because
                 // the board needs names to show.
                 if(StrUserName_1.equals("Nothing")){
-                    asd_Dialog.dismiss();
+                    nameDialog.dismiss();
                     onBackPressed();
                 }
 
                 else{
-                    asd_Dialog.dismiss();
+                    nameDialog.dismiss();
                 }
 
             }
@@ -1276,7 +1276,7 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
 
-        asd_Dialog.show();
+        nameDialog.show();
 
 
     }
@@ -1284,15 +1284,15 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
 
 
     /**
-     * Builds the in-game menu and stores it in asd_Dialog, which the txt_menu handlers in onClick
+     * Builds the in-game menu and stores it in menuDialog, which the txt_menu handlers in onClick
      * dismiss. Each menu item routes to this activity's onClick.
      */
     private void CreateBootomMenu() {
 
         View mv_Menu = getLayoutInflater().inflate(R.layout.menu_dialog, null);
-        Builder Dilaog_3DMethod = new AlertDialog.Builder(this);
-        Dilaog_3DMethod.setView(mv_Menu);
-        Dilaog_3DMethod.setCancelable(false);
+        Builder builder = new AlertDialog.Builder(this);
+        builder.setView(mv_Menu);
+        builder.setCancelable(false);
 
         TextView txt_menu1=mv_Menu.findViewById(R.id.txt_menu1);
         TextView txt_menu2=mv_Menu.findViewById(R.id.txt_menu2);
@@ -1315,11 +1315,11 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
         txtSoundOnOff.setOnClickListener(this);
         txt_menu5.setOnClickListener(this);
 
-        asd_Dialog = Dilaog_3DMethod.create();
-        asd_Dialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
-        asd_Dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        asd_Dialog.setCancelable(true);
-        asd_Dialog.show();
+        menuDialog = builder.create();
+        menuDialog.getWindow().getAttributes().windowAnimations = R.style.animation_from_to;
+        menuDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        menuDialog.setCancelable(true);
+        menuDialog.show();
 
 
 
@@ -1426,10 +1426,10 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                 Drawable d = new BitmapDrawable(bm);
                 animation.addFrame(d, 500);
 
-                Bitmap bam = BitmapFactory.decodeResource(getResources(), R.drawable.img_loser_two);
-                bam.setDensity(Bitmap.DENSITY_NONE);
-                Drawable dsad = new BitmapDrawable(bam);
-                animation.addFrame(dsad, 500);
+                Bitmap bm2 = BitmapFactory.decodeResource(getResources(), R.drawable.img_loser_two);
+                bm2.setDensity(Bitmap.DENSITY_NONE);
+                Drawable d2 = new BitmapDrawable(bm2);
+                animation.addFrame(d2, 500);
 
 
                 animation.setOneShot(false);
@@ -1444,10 +1444,10 @@ public class MultiUserGame extends Activity implements View.OnClickListener{
                 Drawable d = new BitmapDrawable(bm);
                 animation.addFrame(d, 500);
 
-                Bitmap bam = BitmapFactory.decodeResource(getResources(), R.drawable.img_wining_two);
-                bam.setDensity(Bitmap.DENSITY_NONE);
-                Drawable dsad = new BitmapDrawable(bam);
-                animation.addFrame(dsad, 500);
+                Bitmap bm2 = BitmapFactory.decodeResource(getResources(), R.drawable.img_wining_two);
+                bm2.setDensity(Bitmap.DENSITY_NONE);
+                Drawable d2 = new BitmapDrawable(bm2);
+                animation.addFrame(d2, 500);
 
 
                 animation.setOneShot(false);
