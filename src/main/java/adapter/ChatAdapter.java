@@ -64,11 +64,11 @@ public class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // and receiver rows.
         final ChatModel chatModel = items.get(position);
         if (holder instanceof ViewHolderSenderMessage) {
-            final ViewHolderSenderMessage vHeader = (ViewHolderSenderMessage) holder;
-            vHeader.txtMsg.setText(chatModel.getMsg_data());
+            final ViewHolderSenderMessage senderHolder = (ViewHolderSenderMessage) holder;
+            senderHolder.txtMsg.setText(chatModel.getMsg_data());
         } else if (holder instanceof ViewHolderReceiverMessage) {
-            final ViewHolderReceiverMessage vHeader = (ViewHolderReceiverMessage) holder;
-            vHeader.txtMsg.setText(chatModel.getMsg_data());
+            final ViewHolderReceiverMessage receiverHolder = (ViewHolderReceiverMessage) holder;
+            receiverHolder.txtMsg.setText(chatModel.getMsg_data());
         }
 
 

@@ -180,23 +180,23 @@ public class UserUNKnownAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The badge colour is picked at random on every bind, so a row's colour changes as it
             // scrolls out and back.
             Random rand = new Random();
-            int mxInt = rand.nextInt(6);
-            if (mxInt == 0) {
+            int colorIndex = rand.nextInt(6);
+            if (colorIndex == 0) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_blue);
 
-            } else if (mxInt == 1) {
+            } else if (colorIndex == 1) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_circle);
 
-            } else if (mxInt == 2) {
+            } else if (colorIndex == 2) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_green);
 
-            } else if (mxInt == 3) {
+            } else if (colorIndex == 3) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_ornge);
 
-            } else if (mxInt == 4) {
+            } else if (colorIndex == 4) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_red);
 
-            } else if (mxInt == 5) {
+            } else if (colorIndex == 5) {
                 holder1.icon_text.setBackgroundResource(R.drawable.bg_purple);
 
             }
